@@ -94,6 +94,7 @@ public class FavoriteRadioFragment extends Fragment {
                         // On an empty page loading_list stays false, ending further paging until
                         // the next resume.
                         if (rl.size() > 0) {
+                            mainActivity.setRadioObject(rl, 2, false);
                             customAdapter.refresh(rl);
                             FavoriteRadioFragment.this.loading_list = true;
                         }

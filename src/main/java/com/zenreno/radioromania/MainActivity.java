@@ -1,8 +1,12 @@
 package com.zenreno.radioromania;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -24,6 +28,9 @@ public class MainActivity extends FragmentActivity {
 
     private final List<List<RadioObject>> radioObjects = new ArrayList<>();
     ViewPager viewPager;
+    MediaPlayer player;
+    private View playerBar;
+    private TextView nowPlaying;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,6 +42,8 @@ public class MainActivity extends FragmentActivity {
         setContentView(R.layout.activity_main);
         String[] titles = getResources().getStringArray(R.array.tabs);
         viewPager = findViewById(R.id.pager);
+        playerBar = findViewById(R.id.playerBar);
+        nowPlaying = findViewById(R.id.nowPlaying);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
                 FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull
@@ -89,7 +98,56 @@ public class MainActivity extends FragmentActivity {
         }
     }
 
+    /** Plays the station at v's position in the current tab's list and shows it in the bar. */
     public void selectRadio(View v) {
+        RadioObject radio = radioObjects.get(viewPager.getCurrentItem()).get((Integer) v.getTag());
+        stopRadio(v);
+        player = new MediaPlayer();
+        player.setOnPreparedListener(MediaPlayer::start);
+        player.setOnErrorListener((mp, what, extra) -> {
+            Log.e("debug", "cannot play " + radio.getUrl() + ", error " + what);
+            stopRadio(null);
+            return true;
+        });
+        try {
+            player.setDataSource(radio.getUrl());
+            player.prepareAsync();
+            nowPlaying.setText(radio.getName());
+            playerBar.setVisibility(View.VISIBLE);
+        } catch (IOException e) {
+            e.printStackTrace();
+            stopRadio(v);
+        }
+    }
+
+    /** The Stop button of the now-playing bar. */
+    public void stopRadio(View v) {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        playerBar.setVisibility(View.GONE);
+    }
+
+    /** The heart button of a station cell: adds the station to favorites or removes it. */
+    public void toggleFavorite(View v) {
+        int radioId = (Integer) v.getTag(R.id.radioId);
+        sqlHelper sql = new sqlHelper(this);
+        if ((Integer) v.getTag(R.id.isFavorite) == 1) {
+            sql.removeFromFavorite(radioId);
+            ((ImageButton) v).setImageResource(R.drawable.ic_favorite_border);
+            v.setTag(R.id.isFavorite, 0);
+        } else {
+            sql.addToFavorite(radioId);
+            ((ImageButton) v).setImageResource(R.drawable.ic_favorite);
+            v.setTag(R.id.isFavorite, 1);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopRadio(null);
+        super.onDestroy();
     }
 
     public void initNativeAds(View v) {

@@ -91,6 +91,7 @@ public class TopRadioFragment extends Fragment {
                         // An empty page leaves loading_list false, stopping paging until the next
                         // resume.
                         if (rl.size() > 0) {
+                            mainActivity.setRadioObject(rl, 3, false);
                             customAdapter.refresh(rl);
                             TopRadioFragment.this.loading_list = true;
                         }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -14,14 +13,12 @@ import java.util.List;
 
 /** sqlHelper's rules on the datax.db that MainActivity installs (J10 included). */
 @RunWith(RobolectricTestRunner.class)
-public class SqlHelperTest {
+public class SqlHelperTest extends AppTestBase {
 
-    MainActivity activity;
     sqlHelper sql;
 
     @Before
-    public void install() {
-        activity = Robolectric.buildActivity(MainActivity.class).create().get();
+    public void open() {
         sql = new sqlHelper(activity);
     }
 
@@ -35,7 +32,7 @@ public class SqlHelperTest {
 
     @Test
     public void pagesHoldFiftyActiveStationsAndLeaveInactiveOut() {
-        BrowseTest.addStations(activity, 60);
+        addStations(60);
         List<RadioObject> page1 = sql.getRadioList(1, false, false);
         List<RadioObject> page2 = sql.getRadioList(2, false, false);
         assertEquals(50, page1.size());
