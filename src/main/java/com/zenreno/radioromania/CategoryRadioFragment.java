@@ -60,10 +60,11 @@ public class CategoryRadioFragment extends Fragment{
         GridView list = (GridView) v.findViewById(R.id.mainListCategory);
         ListAdapter customAdapter = new ListAdapter(cn, radioList , getActivity());
         list.setAdapter(customAdapter);
+        mainActivity.setRadioObject(radioList, 1, true);
     }
 
     public void goBackToCategoryList(View v){
-
+        generateRadioCategoryList(getContext(), this.v);
     }
 
 }

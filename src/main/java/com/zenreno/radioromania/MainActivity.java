@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -141,6 +142,33 @@ public class MainActivity extends FragmentActivity {
             sql.addToFavorite(radioId);
             ((ImageButton) v).setImageResource(R.drawable.ic_favorite);
             v.setTag(R.id.isFavorite, 1);
+        }
+    }
+
+    /** A category cell: shows the category's stations in the Categories tab. */
+    public void selectCategory(View v) {
+        String category = ((TextView) v.findViewById(R.id.name)).getText().toString();
+        List<RadioObject> radioList = new sqlHelper(this).getRadioByCategory(1, category);
+        RadioObject radioObject = new RadioObject();
+        radioObject.setNativeAd(1);
+        radioList.add(0, radioObject);
+        GridView list = findViewById(R.id.mainListCategory);
+        list.setAdapter(new ListAdapter(this, radioList, this));
+        setRadioObject(radioList, 1, true);
+    }
+
+    /** Back from a category's stations returns to the category grid. */
+    @Override
+    public void onBackPressed() {
+        List<RadioObject> categoryTab = radioObjects.get(1);
+        if (viewPager.getCurrentItem() == 1 && categoryTab.size() > 1 && categoryTab.get(1).getIsFiltred()) {
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof CategoryRadioFragment) {
+                    ((CategoryRadioFragment) f).goBackToCategoryList(viewPager);
+                }
+            }
+        } else {
+            super.onBackPressed();
         }
     }
 

@@ -40,7 +40,7 @@ public abstract class AppTestBase {
     }
 
     static String name(GridView grid, int position) {
-        return ((TextView) grid.getChildAt(position - grid.getFirstVisiblePosition()).findViewById(R.id.name)).getText().toString();
+        return ((TextView) cell(grid, position).findViewById(R.id.name)).getText().toString();
     }
 
     void addStations(int count) {
