@@ -21,6 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
+import adnetwork.AdNetwork;
+
 /**
  * Four tabs in a ViewPager: Home 0, Categories 1, Favorites 2, Top 3; keeps the station list that
  * each tab shows, ad marker at 0 included.
@@ -178,6 +180,13 @@ public class MainActivity extends FragmentActivity {
         super.onDestroy();
     }
 
+    /** Loads a native ad and puts it into the ad cell of v's grid when it arrives. */
     public void initNativeAds(View v) {
+        AdNetwork.loadNativeAd(ad -> {
+            TextView adCell = v.findViewById(R.id.nativeAd);
+            if (adCell != null) {
+                adCell.setText(ad.getHeadline());
+            }
+        });
     }
 }
