@@ -1,7 +1,6 @@
 package com.zenreno.radioromania;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +63,6 @@ public class PlayTest extends AppTestBase {
         heart.performClick();
         assertEquals(0, heart.getTag(R.id.isFavorite));
         assertEquals(R.drawable.ic_favorite_border, shadowOf(heart.getDrawable()).getCreatedFromResId());
-        assertFalse(new sqlHelper(activity).getRadioList(1, true, false).size() > 0);
+        assertTrue(new sqlHelper(activity).getRadioList(1, true, false).isEmpty());
     }
 }
