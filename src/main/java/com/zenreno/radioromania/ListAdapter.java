@@ -93,8 +93,7 @@ public class ListAdapter extends BaseAdapter {
                     Resources r = Context.getResources();
                     AssetManager mngr = r.getAssets();
                     String particularFolder = "icons";
-                    try {
-                        InputStream s = mngr.open(particularFolder + "/" + this.radioObjectList.get(position).getIcon().toLowerCase() + ".png");
+                    try (InputStream s = mngr.open(particularFolder + "/" + this.radioObjectList.get(position).getIcon().toLowerCase() + ".png")) {
                         BitmapDrawable d = new BitmapDrawable(r, s);
                         icon.setImageDrawable(d);
                     } catch (Exception e) {

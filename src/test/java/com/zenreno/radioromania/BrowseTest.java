@@ -2,12 +2,14 @@ package com.zenreno.radioromania;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.res.AssetManager;
 import android.widget.GridView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J1–J4: the start, the Home, Top and Favorites tabs, and paging. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +50,15 @@ public class BrowseTest extends AppTestBase {
         assertEquals(51, home.getAdapter().getCount());
         cell(home, 50);
         assertEquals(72, home.getAdapter().getCount());
+    }
+
+    @Test
+    public void drawingAStationCellClosesItsIconStream() {
+        controller.start().resume().visible();
+        GridView home = grid(HomeFragment.class);
+        AssetManager assets = activity.getAssets();
+        int openRefs = ReflectionHelpers.getField(assets, "mNumRefs");
+        home.getAdapter().getView(1, null, home);
+        assertEquals(openRefs, (int) ReflectionHelpers.getField(assets, "mNumRefs"));
     }
 }
