@@ -57,7 +57,7 @@ public class CategoryRadioFragment extends Fragment{
         // Inserting at index 0 shifts every category position by one in the adapter.
         radioList.add(0, radioObject);
 
-        GridView list = (GridView) v.findViewById(R.id.mainListCategory);
+        GridView list = v.findViewById(R.id.mainListCategory);
         ListAdapter customAdapter = new ListAdapter(cn, radioList , getActivity());
         list.setAdapter(customAdapter);
         mainActivity.setRadioObject(radioList, 1, true);

@@ -62,7 +62,7 @@ public class FavoriteRadioFragment extends Fragment {
         radioList.add(0, radioObject);
 
 
-        GridView list = (GridView) v.findViewById(R.id.mainList);
+        GridView list = v.findViewById(R.id.mainList);
         ListAdapter customAdapter = new ListAdapter(cn, radioList, getActivity());
         list.setAdapter(customAdapter);
 

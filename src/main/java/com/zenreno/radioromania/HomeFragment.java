@@ -59,7 +59,7 @@ public class HomeFragment extends Fragment {
         // The ad marker at index 0 offsets station positions by one.
         radioList.add(0, radioObject);
 
-        GridView list = (GridView) v.findViewById(R.id.mainList);
+        GridView list = v.findViewById(R.id.mainList);
         ListAdapter customAdapter = new ListAdapter(cn, radioList , getActivity());
         list.setAdapter(customAdapter);
 

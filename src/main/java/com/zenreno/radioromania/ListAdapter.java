@@ -70,10 +70,10 @@ public class ListAdapter extends BaseAdapter {
             if (nativeAd == 0 && isCategory == 0) {
                 gridView = LayoutInflater.from(Context).inflate(R.layout.grid_item_view, null);
                 View mainView = gridView.findViewById(R.id.gridItemView);
-                ImageView icon = (ImageView) gridView.findViewById(R.id.icon);
-                TextView name = (TextView) gridView.findViewById(R.id.name);
-                TextView description = (TextView) gridView.findViewById(R.id.description);
-                ImageButton imageButton = (ImageButton) gridView.findViewById(R.id.imageButton);
+                ImageView icon = gridView.findViewById(R.id.icon);
+                TextView name = gridView.findViewById(R.id.name);
+                TextView description = gridView.findViewById(R.id.description);
+                ImageButton imageButton = gridView.findViewById(R.id.imageButton);
 
                 name.setText(this.radioObjectList.get(position).getName());
                 description.setText(this.radioObjectList.get(position).getDescription());
@@ -120,7 +120,7 @@ public class ListAdapter extends BaseAdapter {
                 gridView = LayoutInflater.from(Context).inflate(R.layout.native_add, null);
             } else if (isCategory == 1) {
                 gridView = LayoutInflater.from(Context).inflate(R.layout.grid_item_view_category, null);
-                TextView name = (TextView) gridView.findViewById(R.id.name);
+                TextView name = gridView.findViewById(R.id.name);
                 View mainView =  gridView.findViewById(R.id.gridItemViewCategory);
                 // Category rows tag the category id rather than the position.
                 mainView.setTag(this.radioObjectList.get(position).getId());
