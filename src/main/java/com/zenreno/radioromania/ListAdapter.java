@@ -23,12 +23,12 @@ import java.util.List;
  */
 public class ListAdapter extends BaseAdapter {
 
-    private Context Context;
+    private Context context;
     private  List<RadioObject> radioObjectList;
     private Activity activity;
 
     public ListAdapter(Context context, List<RadioObject> rl, Activity a) {
-        Context = context;
+        this.context = context;
         radioObjectList = rl;
         this.activity = a;
      }
@@ -68,7 +68,7 @@ public class ListAdapter extends BaseAdapter {
             // A fresh view is inflated each time; convertView is never reused, since row kinds
             // differ in layout.
             if (nativeAd == 0 && isCategory == 0) {
-                gridView = LayoutInflater.from(Context).inflate(R.layout.grid_item_view, null);
+                gridView = LayoutInflater.from(context).inflate(R.layout.grid_item_view, null);
                 View mainView = gridView.findViewById(R.id.gridItemView);
                 ImageView icon = gridView.findViewById(R.id.icon);
                 TextView name = gridView.findViewById(R.id.name);
@@ -90,7 +90,7 @@ public class ListAdapter extends BaseAdapter {
 
                 // Icon names map to lower-case files under assets/icons with a .png suffix.
                 if (this.radioObjectList.get(position).getIcon() != null) {
-                    Resources r = Context.getResources();
+                    Resources r = context.getResources();
                     AssetManager mngr = r.getAssets();
                     String particularFolder = "icons";
                     try (InputStream s = mngr.open(particularFolder + "/" + this.radioObjectList.get(position).getIcon().toLowerCase() + ".png")) {
@@ -117,9 +117,9 @@ public class ListAdapter extends BaseAdapter {
                 });
             } else if(nativeAd == 1){
                 // ADS
-                gridView = LayoutInflater.from(Context).inflate(R.layout.native_add, null);
+                gridView = LayoutInflater.from(context).inflate(R.layout.native_add, null);
             } else if (isCategory == 1) {
-                gridView = LayoutInflater.from(Context).inflate(R.layout.grid_item_view_category, null);
+                gridView = LayoutInflater.from(context).inflate(R.layout.grid_item_view_category, null);
                 TextView name = gridView.findViewById(R.id.name);
                 View mainView =  gridView.findViewById(R.id.gridItemViewCategory);
                 // Category rows tag the category id rather than the position.
