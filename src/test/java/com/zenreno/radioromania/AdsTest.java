@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import adnetwork.AdNetwork;
 
-/** J8 and J9: the tab's native ad cell, and the app-open ad when the app returns to the foreground. */
+/** The tab's native ad cell, and the app-open ad when the app returns to the foreground. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest extends AppTestBase {
 

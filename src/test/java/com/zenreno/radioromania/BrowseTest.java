@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J1–J4: the start, the Home, Top and Favorites tabs, and paging. */
+/** The start, the Home, Top and Favorites tabs, and paging. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest extends AppTestBase {
 

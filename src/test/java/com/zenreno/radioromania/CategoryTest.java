@@ -16,7 +16,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J5: a category's stations in the Categories tab, playing one, and Back. */
+/** A category's stations in the Categories tab, playing one, and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest extends AppTestBase {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.util.DataSource;
 
-/** J6 and J7: tapping a station plays it; the heart adds it to favorites and removes it. */
+/** Tapping a station plays it; the heart adds it to favorites and removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest extends AppTestBase {
 

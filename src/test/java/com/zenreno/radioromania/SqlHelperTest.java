@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** sqlHelper's rules on the datax.db that MainActivity installs (J10 included). */
+/** sqlHelper's rules on the datax.db that MainActivity installs. */
 @RunWith(RobolectricTestRunner.class)
 public class SqlHelperTest extends AppTestBase {
 
